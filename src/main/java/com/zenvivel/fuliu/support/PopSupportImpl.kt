@@ -59,7 +59,7 @@ import javax.inject.Inject
 
 import k6.LiveEventBus
 
-import ka.Schedulers
+import io.reactivex.schedulers.Schedulers
 import p9.AndroidSchedulers
 import r6.XPopup
 
@@ -118,6 +118,10 @@ class PopSupportImpl(
      * Run counter for timeTask. It goes 0, 1, 2 and then resets to 0.
      */
     var constellation_progressnumber = 0
+    /**
+     * Assigned in init, before anything can call getcheckWallet.
+     */
+    private lateinit var timeTask: Runnable;
 
     /**
      * Injection must come before the observers, because their handlers read the injected services.
@@ -169,6 +173,7 @@ class PopSupportImpl(
             .observe({ showIdCardCertifyPopup(it) })
         LiveEventBus.get("hangout_count_down_notify", HangoutCountDownEntity::class.java)
             .observe({
+                showCallCountDown(it)
             })
 
         LiveEventBus.get("key_remain_not_enough_notify", String::class.java)
@@ -272,10 +277,6 @@ class PopSupportImpl(
     }
 
 
-    /**
-     * Assigned in init, before anything can call getcheckWallet.
-     */
-    private lateinit var timeTask: Runnable;
     private fun getcheckWallet() {
         mHandler.removeCallbacks(timeTask);
 
@@ -299,7 +300,7 @@ class PopSupportImpl(
                 false
             ).asCustom(
                 PayCountDownPopup(lastActivity, "提示", entity.duration, "去充值") {
-
+                    mHandler.postDelayed(timeTask, 500)
                 }
             ).show()
         }

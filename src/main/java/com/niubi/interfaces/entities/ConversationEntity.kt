@@ -1,0 +1,3 @@
+package com.niubi.interfaces.entities
+
+class ConversationEntity(val targetId: String, val status: Int)

@@ -1,0 +1,3 @@
+package com.niubi.interfaces.entities
+
+class EvaluationStatusEntity(val evaluated: Boolean)

@@ -1,0 +1,3 @@
+package com.niubi.interfaces.entities
+
+class FaceCheckEntity(val message: String, val duration: Int)

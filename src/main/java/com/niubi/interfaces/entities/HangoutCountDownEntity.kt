@@ -1,0 +1,3 @@
+package com.niubi.interfaces.entities
+
+class HangoutCountDownEntity(val duration: Int)

@@ -1,0 +1,3 @@
+package com.niubi.interfaces.entities
+
+class PopupEntity(val title: String, val content: String)

@@ -1,0 +1,3 @@
+package com.niubi.interfaces.entities
+
+class VideoCommentEntity(val targetUid: String, val rcRoom: String)

@@ -1,0 +1,3 @@
+package com.niubi.interfaces.entities
+
+class ViolationEntity(val message: String, val duration: Int, val needEndCall: Int)

@@ -1,0 +1,3 @@
+package com.niubi.interfaces.support
+
+interface IReportSupport

@@ -1,0 +1,3 @@
+package com.zenvivel.fuliu.im
+
+class RegisterRewardDiamondNotify(val notifyContent: String?, val diamondCount: Int)

@@ -1,0 +1,3 @@
+package com.zenvivel.fuliu.im
+
+class RegisterRewardFreeVideoCardNotify(val ucard: Ucard?)

@@ -1,0 +1,3 @@
+package com.zenvivel.fuliu.im
+
+class Ucard(val name: String?)

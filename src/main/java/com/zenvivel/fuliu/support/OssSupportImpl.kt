@@ -1,0 +1,5 @@
+package com.zenvivel.fuliu.support
+
+import com.niubi.interfaces.support.IOssSupport
+
+class OssSupportImpl : IOssSupport
