@@ -1,6 +1,8 @@
 package com.zenvivel.fuliu.view.popup
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +26,7 @@ open class TextPopup(
     private val picture: Int = 0,
     private val callback: (Boolean) -> Unit = {}
 ) : BasePopupView(context) {
+    private val handler = Handler(Looper.getMainLooper())
     private val ticker = Runnable { if (--seconds > 0) tick() else timeout() }
 
     override fun onCreate() {
@@ -49,14 +52,14 @@ open class TextPopup(
 
     private fun tick() {
         text(R.id.countdown, "${seconds}s")
-        postDelayed(ticker, 1000)
+        handler.postDelayed(ticker, 1000)
     }
 
     /** The count-down's end: closes as confirm. */
     protected open fun timeout() = answer(true)
 
     protected open fun answer(result: Boolean) {
-        removeCallbacks(ticker)
+        handler.removeCallbacks(ticker)
         dismiss()
         callback(result)
     }
