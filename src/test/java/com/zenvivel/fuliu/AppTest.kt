@@ -43,10 +43,10 @@ abstract class AppTest {
 
     fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** Idles until the condition holds, as answers from the io thread arrive (5 s at most). */
+    /** Idles until the condition holds, as answers from the io thread arrive (10 s of the clock at most). */
     fun idleUntil(condition: () -> Boolean) {
         repeat(100) {
-            idle()
+            idle(100)
             if (condition()) return
             Thread.sleep(50)
         }
