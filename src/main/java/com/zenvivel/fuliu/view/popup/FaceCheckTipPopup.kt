@@ -1,14 +1,4 @@
 package com.zenvivel.fuliu.view.popup
 
-import android.content.Context
-
-class FaceCheckTipPopup(
-    context: Context,
-    title: String,
-    content: String,
-    cancel: String,
-    confirm: String,
-    seconds: Int,
-    isHtml: Boolean,
-    callback: (Boolean) -> Unit
-) : TipWithCountdownPopup(context, title, content, cancel, confirm, seconds, isHtml, callback)
+/** The face check's tip: a tip with a count-down, closing as confirm at zero. */
+typealias FaceCheckTipPopup = TipWithCountdownPopup

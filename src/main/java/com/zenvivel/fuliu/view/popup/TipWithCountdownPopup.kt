@@ -2,7 +2,7 @@ package com.zenvivel.fuliu.view.popup
 
 import android.content.Context
 
-open class TipWithCountdownPopup(
+class TipWithCountdownPopup(
     context: Context,
     title: String,
     content: String,
