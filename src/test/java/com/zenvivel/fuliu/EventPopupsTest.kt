@@ -84,6 +84,10 @@ class EventPopupsTest : AppTest() {
         }
         click("去充值")
         assertEquals("fuliu://ui/charge/main", startedPath())
+        ActivityCollector.activities.clear()
+        val shown = shownDialogs().size
+        post("key_show_pay_popup", "gift")
+        assertEquals(shown, shownDialogs().size)
     }
 
     @Test
@@ -97,6 +101,9 @@ class EventPopupsTest : AppTest() {
         assertEquals("超值大礼包", texts()[0])
         click("去充值")
         assertEquals("fuliu://ui/charge/main", startedPath())
+        ActivityCollector.activities.clear()
+        post("key_show_pay_popup", "gift")
+        assertTrue(shownDialogs().isEmpty())
     }
 
     @Test

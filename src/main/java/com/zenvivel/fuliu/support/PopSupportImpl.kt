@@ -686,7 +686,7 @@ class PopSupportImpl(
     }
 
     private fun showPayPopup(from: String) {
-        val last = ActivityCollector.getLastActivity()
+        val last = ActivityCollector.getLastActivity() ?: return
         // When sex is 1 and getDiamondGood() is non-null, the gift package replaces the recharge
         // popup and "from" is ignored. The earlier package popup is dismissed so that only one
         // stays open.
