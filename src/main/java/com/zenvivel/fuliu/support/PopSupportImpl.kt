@@ -60,7 +60,7 @@ import javax.inject.Inject
 import k6.LiveEventBus
 
 import io.reactivex.schedulers.Schedulers
-import p9.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import r6.XPopup
 
 import org.androidannotations.annotations.EBean
