@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.niubi.base.mvp.ActivityCollector
 import h7.FastClickUtils
-import k6.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith

@@ -5,7 +5,7 @@ import com.niubi.interfaces.entities.EvaluationStatusEntity
 import com.niubi.interfaces.entities.VideoCommentEntity
 import com.zenvivel.fuliu.view.popup.ConfirmPopup
 import io.reactivex.schedulers.Schedulers
-import r6.XPopup
+import com.lxj.xpopup.XPopup
 
 /** While the call is not evaluated, asks for an evaluation and sends the answer to the server. */
 class EvaluationSubscriber(

@@ -57,11 +57,11 @@ import io.rong.message.TextMessage
 
 import javax.inject.Inject
 
-import k6.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import r6.XPopup
+import com.lxj.xpopup.XPopup
 
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger

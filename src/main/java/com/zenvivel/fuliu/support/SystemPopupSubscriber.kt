@@ -3,7 +3,7 @@ package com.zenvivel.fuliu.support
 import com.niubi.base.mvp.ActivityCollector
 import com.niubi.interfaces.entities.PopupEntity
 import com.zenvivel.fuliu.view.popup.ConfirmPopup
-import r6.XPopup
+import com.lxj.xpopup.XPopup
 
 /** Shows each popup the server returns on the top activity. */
 class SystemPopupSubscriber : LoggingObserver<List<PopupEntity>>() {

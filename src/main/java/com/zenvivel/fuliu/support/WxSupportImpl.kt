@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.niubi.interfaces.support.IWxSupport
 import com.tencent.mm.opensdk.WXApi
 import com.tencent.mm.opensdk.WXResp
-import k6.LiveEventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /** Turns WeChat's answer into the sign-in code on the bus, or a toast with the pay result. */
 class WxSupportImpl : IWxSupport {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.zenvivel.fuliu.R
-import r6.BasePopupView
+import com.lxj.xpopup.BasePopupView
 
 /**
  * The text popups' view: a picture placeholder, title, content, a count-down and two buttons. An

@@ -1,6 +1,6 @@
-// Stand-in for the LiveEventBus library, which no registry serves: observers by key, called on
-// the main thread.
-package k6
+// Stand-in for the LiveEventBus library, whose served build observes through androidx lifecycle
+// owners that the app's calls don't pass: observers by key, called on the main thread.
+package com.jeremyliao.liveeventbus
 
 import android.os.Handler
 import android.os.Looper

@@ -1,6 +1,6 @@
 // Stand-in for the XPopup library, which no registry serves: a popup is a view shown in an
 // android.app.Dialog.
-package r6
+package com.lxj.xpopup
 
 import android.app.Dialog
 import android.content.Context
