@@ -117,9 +117,9 @@ class PopSupportImpl(
     /**
      * Run counter for timeTask. It goes 0, 1, 2 and then resets to 0.
      */
-    var constellation_progressnumber = 0
+    var timeTaskRuns = 0
     /**
-     * Assigned in init, before anything can call getcheckWallet.
+     * Assigned in init, before anything can call removeTimeTask.
      */
     private lateinit var timeTask: Runnable;
 
@@ -239,11 +239,11 @@ class PopSupportImpl(
         // moves the counter to 1 and posts again. The second run moves it to 2, resets it, and
         // shows the popup.
         timeTask = Runnable {
-            constellation_progressnumber++
-            if (constellation_progressnumber <= 1) {
+            timeTaskRuns++
+            if (timeTaskRuns <= 1) {
                 mHandler.postDelayed(timeTask, 500)
             } else {
-                constellation_progressnumber = 0
+                timeTaskRuns = 0
                 var lastActivity = ActivityCollector.getLastActivity()
                 // Activities are matched on toString(), which starts with the class name. The
                 // preview screen is checked first because it sits above the selector. With the
@@ -270,14 +270,14 @@ class PopSupportImpl(
                     ).show()
                 }
                 // Removes any repeat still pending, so one trigger leads to at most one PayPopup.
-                getcheckWallet()
+                removeTimeTask()
             }
         }
 
     }
 
 
-    private fun getcheckWallet() {
+    private fun removeTimeTask() {
         mHandler.removeCallbacks(timeTask);
 
     }
@@ -765,10 +765,10 @@ class PopSupportImpl(
     }
 
     override fun showBusyPopup(targetId: String) {
-        val busyPeopleBean = conversationDbService.getOfflineMessageState(targetId)
+        val offlineMessageState = conversationDbService.getOfflineMessageState(targetId)
         val topActivity  = ActivityCollector.getLastActivity()
         topActivity?.let {
-            XPopup.Builder(topActivity).asCustom(BusyTipsPopup(topActivity, targetId,busyPeopleBean)).show()
+            XPopup.Builder(topActivity).asCustom(BusyTipsPopup(topActivity, targetId,offlineMessageState)).show()
         }
 
     }
@@ -779,7 +779,7 @@ class PopSupportImpl(
 
             // Recall is offered only for the user's own messages sent within 30 minutes: 30 * 60 *
             // 1000 = 1,800,000 ms.
-            val areas = if (message.senderUserId == loginService.userId &&
+            val items = if (message.senderUserId == loginService.userId &&
                 System.currentTimeMillis() - message.sentTime <= 30 * 60 * 1000
             ) {
                 arrayOf("复制", "撤回")
@@ -791,7 +791,7 @@ class PopSupportImpl(
             // The list indexes are fixed. 0 is always copy, and 1 exists only when recall was
             // offered.
             XPopup.Builder(lastActivity).asCenterList(
-                "请选择", areas
+                "请选择", items
             ) { position: Int, text: String? ->
                 when (position) {
                     0 -> {
