@@ -206,29 +206,17 @@ class PopSupportImpl(
                 logger.info("送消息卡")
                 // Card rewards always show a count of 1, whatever the notify carries. A null card
                 // or name is shown as "null".
-                val count = 1
-                val title = it.ucard?.name.toString()
-                var openTitle = "消息卡"
-                val tishi = "已存入账户"
-                showAwardPopup("充值奖励", title,  openTitle, count.toString(),tishi,1)
+                showAwardPopup("充值奖励", it.ucard?.name.toString(), "消息卡", "1", "已存入账户", 1)
             }
         LiveEventBus.get("key_register_free_video_card_notify", RegisterRewardFreeVideoCardNotify::class.java)
             .observe {
                 logger.info("送视频卡")
-                val count = 1
-                val title = it.ucard?.name.toString()
-                var openTitle = "视频卡"
-                val tishi = "已存入账户"
-                showAwardPopup("新用户注册", title,  openTitle, count.toString(),tishi,2)
+                showAwardPopup("新用户注册", it.ucard?.name.toString(), "视频卡", "1", "已存入账户", 2)
             }
         LiveEventBus.get("key_recharge_free_video_card_notify", RechargeRewardFreeVideoCardNotify::class.java)
             .observe {
                 logger.info("送视频卡")
-                val count = 1
-                val title = it.ucard?.name.toString()
-                var openTitle = "视频卡"
-                val tishi = "已存入账户"
-                showAwardPopup("充值奖励", title,  openTitle, count.toString(),tishi,2)
+                showAwardPopup("充值奖励", it.ucard?.name.toString(), "视频卡", "1", "已存入账户", 2)
             }
         LiveEventBus.get("busy_line", String::class.java).observe({
             showBusyPopup(it)
@@ -509,10 +497,6 @@ class PopSupportImpl(
                             entity.duration,
                             true
                         ) {
-                            if (!it) {
-
-                            }
-
                         })
                     .show()
             }
@@ -695,10 +679,10 @@ class PopSupportImpl(
             giftPackagePopup?.dismiss()
 
             giftPackagePopup = BigGiftPackagePopup(
-                last!!
+                last
             )
 
-            XPopup.Builder(last!!).dismissOnTouchOutside(false)
+            XPopup.Builder(last).dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
                 .asCustom(giftPackagePopup)
                 .show()
@@ -717,14 +701,12 @@ class PopSupportImpl(
             }
         }
         val rechargePopup =
-            GotoRechargePopup(last!!, type, GotoRechargeListener(last))
+            GotoRechargePopup(last, type, GotoRechargeListener(last))
 
 
-        if (last != null) {
-            XPopup.Builder(last)
-                .asCustom(rechargePopup)
-                .show()
-        }
+        XPopup.Builder(last)
+            .asCustom(rechargePopup)
+            .show()
     }
 
     private fun toast(text: String) {
